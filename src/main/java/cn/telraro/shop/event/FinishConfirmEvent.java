@@ -1,0 +1,4 @@
+package cn.telraro.shop.event;
+
+public class FinishConfirmEvent {
+}

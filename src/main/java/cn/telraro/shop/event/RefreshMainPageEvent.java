@@ -1,0 +1,5 @@
+package cn.telraro.shop.event;
+
+public class RefreshMainPageEvent {
+
+}
