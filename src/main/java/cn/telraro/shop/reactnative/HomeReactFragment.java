@@ -111,7 +111,7 @@ public class HomeReactFragment extends Fragment implements PermissionAwareActivi
         if (getReactNativeHost().hasInstance()) {
             ReactInstanceManager mReactInstanceManager = getReactNativeHost().getReactInstanceManager();
             if (mReactInstanceManager.getLifecycleState() != LifecycleState.RESUMED) {
-                mReactInstanceManager.onHostDestroy(getLifecycleActivity());
+                mReactInstanceManager.onHostDestroy(getActivity());
                 getReactNativeHost().clear();
             }
         }
@@ -132,7 +132,7 @@ public class HomeReactFragment extends Fragment implements PermissionAwareActivi
             handled = true;
         }
         if (Assertions.assertNotNull(mDoubleTapReloadRecognizer)
-                        .didDoubleTapR(keyCode, getLifecycleActivity().getCurrentFocus())) {
+                        .didDoubleTapR(keyCode, getActivity().getCurrentFocus())) {
             getReactNativeHost().getReactInstanceManager().getDevSupportManager().handleReloadJS();
             return true;
         }
@@ -175,8 +175,8 @@ public class HomeReactFragment extends Fragment implements PermissionAwareActivi
 
     public void sendEvent(String eventName,
                           @Nullable WritableMap params){
-        if(((MainApplication)getLifecycleActivity().getApplication()).getmReactContext()!=null){
-            ((MainApplication)getLifecycleActivity().getApplication()).getmReactContext()
+        if(((MainApplication)getActivity().getApplication()).getmReactContext()!=null){
+            ((MainApplication)getActivity().getApplication()).getmReactContext()
                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit(eventName,
                             params);
@@ -184,19 +184,19 @@ public class HomeReactFragment extends Fragment implements PermissionAwareActivi
     }
 
     protected ReactNativeHost getReactNativeHost(){
-        return ((MainApplication)getLifecycleActivity().getApplication()).getReactNativeHost();
+        return ((MainApplication)getActivity().getApplication()).getReactNativeHost();
     }
 
     @Override
     @TargetApi(23)
     public int checkPermission(String permission, int pid, int uid) {
-        return getLifecycleActivity().checkPermission(permission, pid, uid);
+        return getActivity().checkPermission(permission, pid, uid);
     }
 
     @Override
     @TargetApi(23)
     public int checkSelfPermission(String permission) {
-        return getLifecycleActivity().checkSelfPermission(permission);
+        return getActivity().checkSelfPermission(permission);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.galrevik.common.R;
+import com.galrevik.common.utils.DialogUtils;
 import com.galrevik.common.utils.LogUtil;
 import com.galrevik.common.utils.ToastUtil;
 import com.jaeger.library.StatusBarUtil;
@@ -91,9 +92,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoadingDialog() {
+        mDialog = DialogUtils.createLoadingDialog(this, null);
     }
 
     public void dismissLoadingDialog() {
+        DialogUtils.dismissDialog();
     }
 
     public void showFail(String message) {

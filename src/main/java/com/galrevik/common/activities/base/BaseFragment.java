@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.galrevik.common.R;
+import com.galrevik.common.utils.DialogUtils;
 import com.galrevik.common.utils.LogUtil;
 import com.galrevik.common.utils.ToastUtil;
 
@@ -27,9 +28,9 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // mContext, mTag and mainColor are set only here, so they are null or 0 until the view is
         // created.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         mTag = getClass().getSimpleName();
-        mainColor = ContextCompat.getColor(getLifecycleActivity(), R.color.app_color);
+        mainColor = ContextCompat.getColor(getActivity(), R.color.app_color);
 
         // With a layout id of 0 or less the default view is returned and mRootView stays null.
         if (getLayoutId() > 0)
@@ -59,9 +60,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showLoadingDialog() {
+        DialogUtils.createLoadingDialog(getActivity(), null);
     }
 
     public void dismissLoadingDialog() {
+        DialogUtils.dismissDialog();
     }
 
     public void showFail(String message) {

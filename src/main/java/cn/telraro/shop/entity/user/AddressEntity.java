@@ -1,0 +1,35 @@
+package cn.telraro.shop.entity.user;
+
+/**
+ * A delivery address chosen for RNConfirmGood.
+ */
+public class AddressEntity {
+
+    private String name;
+    private String mobile;
+    private String address;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}

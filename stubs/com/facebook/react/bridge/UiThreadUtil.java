@@ -1,0 +1,12 @@
+/* Stand-in for React Native (not runnable on the JVM): runs work on the main thread. */
+package com.facebook.react.bridge;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class UiThreadUtil {
+
+    public static void runOnUiThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}
