@@ -1,4 +1,5 @@
-/* Replacement for the Baidu location SDK (not served): how LocationClient locates. */
+/* Replacement for the Baidu location SDK (not served): how LocationClient locates. Only the
+ * scan span is read: Device_Sensors, the one mode used, always means GPS without an address. */
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -8,23 +9,17 @@ public class LocationClientOption {
     }
 
     int scanSpan;
-    boolean openGps;
-    boolean isNeedAddress;
-    LocationMode locationMode = LocationMode.Device_Sensors;
 
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
-        this.isNeedAddress = isNeedAddress;
     }
 
     public void setLocationMode(LocationMode locationMode) {
-        this.locationMode = locationMode;
     }
 }

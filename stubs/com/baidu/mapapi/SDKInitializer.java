@@ -1,5 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served): remembers the privacy agreement and that the SDK
- * was initialised; there is no map engine behind it. */
+/* Stand-in for the Baidu map SDK (not served): remembers the privacy agreement, without which it
+ * does not initialise; there is no map engine behind it. */
 package com.baidu.mapapi;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public class SDKInitializer {
 
     private static boolean sAgreePrivacy = false;
-    private static boolean sInitialized = false;
 
     public static void setAgreePrivacy(Context context, boolean agree) {
         sAgreePrivacy = agree;
@@ -17,6 +16,5 @@ public class SDKInitializer {
         if (!sAgreePrivacy) {
             throw new IllegalStateException("the privacy agreement is not accepted");
         }
-        sInitialized = true;
     }
 }

@@ -92,9 +92,6 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (getReactNativeHost().hasInstance()) {
-            getReactNativeHost().getReactInstanceManager().onHostDestroy(this);
-        }
     }
 
     private ReactNativeHost getReactNativeHost() {
