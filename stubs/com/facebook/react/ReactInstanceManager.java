@@ -1,5 +1,6 @@
 /* Stand-in for React Native (not runnable on the JVM): creates one ReactApplicationContext with
- * the packages' native modules, and tracks the host activity and its lifecycle state. */
+ * the packages' native modules, and tracks the root views that show the app, the host activity and
+ * its lifecycle state. */
 package com.facebook.react;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.facebook.react.devsupport.DevSupportManager;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ReactInstanceManager {
@@ -21,6 +23,7 @@ public class ReactInstanceManager {
     private final Context mApplicationContext;
     private final List<ReactPackage> mPackages;
     private final DevSupportManager mDevSupportManager = new DevSupportManager();
+    private final List<ReactRootView> mAttachedRootViews = new ArrayList<>();
     private ReactApplicationContext mCurrentReactContext;
     private LifecycleState mLifecycleState = LifecycleState.BEFORE_CREATE;
 
@@ -40,6 +43,19 @@ public class ReactInstanceManager {
             }
         }
         mCurrentReactContext = reactContext;
+    }
+
+    void attachRootView(ReactRootView rootView) {
+        mAttachedRootViews.add(rootView);
+    }
+
+    void detachRootView(ReactRootView rootView) {
+        mAttachedRootViews.remove(rootView);
+    }
+
+    /** The root views the app runs in now. */
+    public List<ReactRootView> getAttachedRootViews() {
+        return mAttachedRootViews;
     }
 
     public ReactApplicationContext getCurrentReactContext() {

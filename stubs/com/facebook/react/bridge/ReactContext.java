@@ -1,6 +1,7 @@
 /* Stand-in for React Native (not runnable on the JVM): the context of one running JavaScript app.
- * It keeps the native modules by name, the activity last resumed, and each event sent to the
- * JavaScript in order, as the JavaScript would receive it. */
+ * It keeps the native modules by name (refusing, as React Native does, a module with two React
+ * methods of one name), the activity last resumed, and each event sent to the JavaScript in order,
+ * as the JavaScript would receive it. */
 package com.facebook.react.bridge;
 
 import android.app.Activity;
@@ -9,11 +10,14 @@ import android.content.ContextWrapper;
 
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
+import java.lang.reflect.Method;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ReactContext extends ContextWrapper {
 
@@ -26,6 +30,13 @@ public class ReactContext extends ContextWrapper {
     }
 
     public void addNativeModule(NativeModule module) {
+        Set<String> methodNames = new HashSet<>();
+        for (Method method : module.getClass().getMethods()) {
+            if (method.isAnnotationPresent(ReactMethod.class) && !methodNames.add(method.getName())) {
+                throw new IllegalArgumentException("Java Module " + module.getName()
+                        + " method name already registered: " + method.getName());
+            }
+        }
         mNativeModules.put(module.getName(), module);
     }
 

@@ -3,45 +3,25 @@ package cn.telraro.shop;
 import android.app.Activity;
 import android.content.Intent;
 
-import cn.telraro.shop.reactnative.HybirdNativeTool;
-import cn.telraro.shop.reactnative.NativeAlipay;
-import cn.telraro.shop.reactnative.NativeWxpay;
-
 import com.facebook.react.bridge.ReactContext;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Runs the app under Robolectric. The module singletons outlive a test's application, so each
- * test starts with none; the activities a test starts are destroyed after it, which takes them
- * off EventBus and AppManager.
+ * Runs the app under Robolectric. The activities a test starts are destroyed after it, which takes
+ * them off EventBus and AppManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void dropModuleSingletons() throws Exception {
-        for (Class<?> module : new Class<?>[]{HybirdNativeTool.class, NativeWxpay.class, NativeAlipay.class}) {
-            for (Field field : module.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == module) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-    }
 
     @After
     public void destroyActivities() {

@@ -76,11 +76,11 @@ public class HomeReactFragment extends Fragment implements PermissionAwareActivi
         LogUtil.e(TAG,"homeReactFragment onCreateView");
         if(mReactRootView==null){
             mReactRootView = new ReactRootView(getContext());
+            mReactRootView.startReactApplication(
+                    getReactNativeHost().getReactInstanceManager(),
+                    mComponentName,
+                    mLaunchOptions);
         }
-        mReactRootView.startReactApplication(
-                getReactNativeHost().getReactInstanceManager(),
-                mComponentName,
-                mLaunchOptions);
         return mReactRootView;
     }
 

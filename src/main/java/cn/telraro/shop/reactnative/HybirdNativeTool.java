@@ -64,7 +64,7 @@ public class HybirdNativeTool extends ReactContextBaseJavaModule {
     public static HybirdNativeTool getHybirdNativeTool(
             @Nonnull ReactApplicationContext reactContext) {
         mReactApplicationContext = reactContext;
-        if(hybirdNativeTool !=null){
+        if(hybirdNativeTool !=null && hybirdNativeTool.getReactApplicationContext() == reactContext){
             return hybirdNativeTool;
         }
         hybirdNativeTool = new HybirdNativeTool(reactContext);
@@ -141,11 +141,11 @@ public class HybirdNativeTool extends ReactContextBaseJavaModule {
             try {
                 LocationClient.setAgreePrivacy(true);
                 mLocationClient=new LocationClient(MainApplication.getInstance());
+                mLocationClient.registerLocationListener(new MyLocationListener());//注册监听
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
-        mLocationClient.registerLocationListener(new MyLocationListener());//注册监听
         initLocation();
         mLocationClient.start();
     }
@@ -284,7 +284,6 @@ public class HybirdNativeTool extends ReactContextBaseJavaModule {
     /**
      * 显示 toast
      */
-    @ReactMethod
     public void showToast(final String msg) {
         ToastUtil.showNoIcon(msg);
     }

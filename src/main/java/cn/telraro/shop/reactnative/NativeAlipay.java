@@ -30,7 +30,7 @@ public class NativeAlipay extends ReactContextBaseJavaModule {
     }
 
     public static NativeAlipay getNativeWxpay(@Nonnull ReactApplicationContext reactContext){
-        if(mNativeWxpay != null){
+        if(mNativeWxpay != null && mNativeWxpay.getReactApplicationContext() == reactContext){
             return mNativeWxpay;
         } else {
             mNativeWxpay = new NativeAlipay(reactContext);

@@ -98,7 +98,7 @@ public class NativeToRNActivity extends ReactActivity {
     @Nullable
     @Override
     protected String getMainComponentName() {
-        return "guoyi";
+        return null;
     }
 
 }

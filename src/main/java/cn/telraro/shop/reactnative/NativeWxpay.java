@@ -39,7 +39,7 @@ public class NativeWxpay extends ReactContextBaseJavaModule {
     }
 
     public static NativeWxpay getNativeWxpay(@Nonnull ReactApplicationContext reactContext){
-        if(mNativeWxpay != null){
+        if(mNativeWxpay != null && mNativeWxpay.getReactApplicationContext() == reactContext){
             return mNativeWxpay;
         } else {
             mNativeWxpay = new NativeWxpay(reactContext);
@@ -80,10 +80,12 @@ public class NativeWxpay extends ReactContextBaseJavaModule {
                 LogUtils.e("checkArgs=" + reqInfo.checkArgs());
             } else {
                 ToastUtil.show("手机上没有安装微信");
+                promise.reject("wxpay", "手机上没有安装微信");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            promise.reject("wxpay", e.toString());
         }
 
     }

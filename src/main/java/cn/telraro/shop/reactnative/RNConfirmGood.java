@@ -118,7 +118,7 @@ public class RNConfirmGood extends ReactActivity {
     @Nullable
     @Override
     protected String getMainComponentName() {
-        return "guoyi";
+        return null;
     }
 
 }

@@ -106,7 +106,7 @@ public class RNGoodDetail extends ReactActivity implements DefaultHardwareBackBt
     @Nullable
     @Override
     protected String getMainComponentName() {
-        return "guoyi";
+        return null;
     }
 
 }

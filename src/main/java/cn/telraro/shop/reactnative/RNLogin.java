@@ -63,6 +63,6 @@ public class RNLogin extends ReactActivity {
     @Nullable
     @Override
     protected String getMainComponentName() {
-        return "guoyi";
+        return null;
     }
 }

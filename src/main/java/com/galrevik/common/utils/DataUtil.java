@@ -44,7 +44,8 @@ public class DataUtil {
      * @return 字节数组
      */
     public static byte[] inputStream2Bytes(InputStream is) {
-        return input2OutputStream(is).toByteArray();
+        ByteArrayOutputStream out = input2OutputStream(is);
+        return out == null ? null : out.toByteArray();
     }
 
     /**
@@ -99,10 +100,11 @@ public class DataUtil {
      */
     public static String inputStream2String(InputStream is, String charset) {
         // Returns null without reading when is is null or charset is null, empty or "null"; an
-        // unknown charset name also yields null.
+        // unknown charset name or a failed read also yields null.
         if (is == null || isNullString(charset)) return null;
         try {
-            return new String(inputStream2Bytes(is), charset);
+            byte[] bytes = inputStream2Bytes(is);
+            return bytes == null ? null : new String(bytes, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;

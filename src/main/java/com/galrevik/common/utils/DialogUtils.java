@@ -48,10 +48,11 @@ public class DialogUtils {
     }
 
     /**
-     * No-op when no dialog was created or it is no longer showing.
+     * Dismisses the dialog if it is still showing, then lets it go.
      */
     public static void dismissDialog() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing())
             mLoadingDialog.dismiss();
+        mLoadingDialog = null;
     }
 }

@@ -11,6 +11,7 @@ import cn.telraro.shop.R;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
 
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -23,21 +24,34 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PaymentAndServiceTest extends AppTestCase {
 
+    private final BlockingQueue<Object> answers = new ArrayBlockingQueue<>(2);
+    private final Promise promise = new Promise() {
+        @Override
+        public void resolve(Object value) {
+            answers.add(value);
+        }
+
+        @Override
+        public void reject(String code, String message) {
+            answers.add(code + ": " + message);
+        }
+    };
+
     @Test
-    public void wxpayWithoutWechatInstalledSaysSo() {
+    public void wxpayWithoutWechatInstalledSaysSoAndRejects() {
         startMain();
         NativeWxpay wxpay = module("Wxpay");
-        wxpay.pay(Arguments.createMap(), value -> { });
+        wxpay.pay(Arguments.createMap(), promise);
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toastText);
         assertEquals("手机上没有安装微信", text.getText().toString());
+        assertEquals("wxpay: 手机上没有安装微信", answers.poll());
     }
 
     @Test
     public void alipayPromiseGetsTheUnpaidAnswer() throws Exception {
         startMain();
         NativeAlipay alipay = module("Alipay");
-        BlockingQueue<Object> answers = new ArrayBlockingQueue<>(2);
-        alipay.pay("order=1", answers::add);
+        alipay.pay("order=1", promise);
         Object answer = answers.poll(10, TimeUnit.SECONDS);
         assertEquals("6001", JSON.parseObject((String) answer, Map.class).get("resultStatus"));
     }

@@ -26,6 +26,7 @@ import cn.telraro.shop.event.FinishConfirmEvent;
 import cn.telraro.shop.event.FinishEvent;
 
 import com.alibaba.fastjson.JSON;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
@@ -118,6 +119,7 @@ public class ReactScreensTest extends AppTestCase {
     @Test
     public void confirmGoodWithoutProductSendsEmptyListAndFinishesOnFinishEvent() {
         Activity activity = start(RNConfirmGood.class, new Intent()).get();
+        assertEquals(List.of(rootView(activity)), manager().getAttachedRootViews());
         assertEquals("[]", rootView(activity).getAppProperties().getString("orderProductListData"));
         EventBus.getDefault().post(new FinishEvent());
         assertTrue(activity.isFinishing());
@@ -154,6 +156,16 @@ public class ReactScreensTest extends AppTestCase {
     }
 
     @Test
+    public void homeFragmentViewMadeAgainKeepsTheRunningApp() {
+        MainActivity activity = startMain();
+        HomeReactFragment fragment = (HomeReactFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.mainContainer);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(List.of(fragment.mReactRootView), manager().getAttachedRootViews());
+    }
+
+    @Test
     public void homeKeysNeedDeveloperSupport() {
         MainActivity activity = startMain();
         assertFalse(activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU)));
@@ -165,13 +177,19 @@ public class ReactScreensTest extends AppTestCase {
     }
 
     @Test
-    public void homeFragmentDestroyedWhilePausedClearsTheHost() {
+    public void homeFragmentDestroyedWhilePausedClearsTheHostAndTheNextHostHasNewModules() {
         ActivityController<MainActivity> controller = start(MainActivity.class, null);
         HomeReactFragment fragment = (HomeReactFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.mainContainer);
         controller.pause().stop().destroy();
         assertNull(fragment.mReactRootView);
         assertFalse(MainApplication.getInstance().getReactNativeHost().hasInstance());
+        startMain();
+        ((HybirdNativeTool) module("HybirdNativeTool")).downloadApp("http://localhost/app.apk", "2.0.1", true);
+    }
+
+    private ReactInstanceManager manager() {
+        return MainApplication.getInstance().getReactNativeHost().getReactInstanceManager();
     }
 
     private Intent form(int from) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galrevik.common.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
@@ -53,6 +54,14 @@ public class UtilsTest {
         assertArrayEquals(bytes, DataUtil.outputStream2Bytes(DataUtil.bytes2OutputStream(bytes)));
         assertNull(DataUtil.string2InputStream("x", "no-such-charset"));
         assertNull(DataUtil.inputStream2String(DataUtil.bytes2InputStream(bytes), "null"));
+        InputStream broken = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+        };
+        assertNull(DataUtil.inputStream2Bytes(broken));
+        assertNull(DataUtil.inputStream2String(broken, "UTF-8"));
     }
 
     @Test
