@@ -13,9 +13,10 @@ public abstract class ReactActivity extends AppCompatActivity implements Default
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getMainComponentName() != null) {
+        String mainComponentName = getMainComponentName();
+        if (mainComponentName != null) {
             ReactRootView rootView = new ReactRootView(this);
-            rootView.startReactApplication(getReactNativeHost().getReactInstanceManager(), getMainComponentName());
+            rootView.startReactApplication(getReactNativeHost().getReactInstanceManager(), mainComponentName);
             setContentView(rootView);
         }
     }
