@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
     public void onSendAlipayEvent(final SendAlipayEvent event) {
         new Thread(() -> {
             Map<String, String> result = new PayTask(MainActivity.this).payV2(event.getPayInfo(), true);
-            NativeAlipay nativeAlipay = NativeAlipay.getNativeWxpay();
+            NativeAlipay nativeAlipay = NativeAlipay.getNativeAlipay();
             if (nativeAlipay != null && nativeAlipay.getmPromise() != null) {
                 nativeAlipay.getmPromise().resolve(JSON.toJSONString(result));
             }

@@ -35,7 +35,7 @@ public class AndroidSendReactPackage implements ReactPackage {
         this.reactApplicationContext = reactApplicationContext;
         this.mHybirdNativeTool = HybirdNativeTool.getHybirdNativeTool(reactApplicationContext);
         nativeWxpay = NativeWxpay.getNativeWxpay(reactApplicationContext);
-        nativeAlipay = NativeAlipay.getNativeWxpay(reactApplicationContext);
+        nativeAlipay = NativeAlipay.getNativeAlipay(reactApplicationContext);
 
             nativeModules.add(new NativeSobotManager(reactApplicationContext));
             nativeModules.add(nativeWxpay);

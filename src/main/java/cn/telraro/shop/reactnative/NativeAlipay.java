@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class NativeAlipay extends ReactContextBaseJavaModule {
 
-    private static NativeAlipay mNativeWxpay;
+    private static NativeAlipay mNativeAlipay;
     private ReactApplicationContext mReactContext;
     private Promise mPromise;
 
@@ -29,18 +29,18 @@ public class NativeAlipay extends ReactContextBaseJavaModule {
         this.mPromise = mPromise;
     }
 
-    public static NativeAlipay getNativeWxpay(@Nonnull ReactApplicationContext reactContext){
-        if(mNativeWxpay != null && mNativeWxpay.getReactApplicationContext() == reactContext){
-            return mNativeWxpay;
+    public static NativeAlipay getNativeAlipay(@Nonnull ReactApplicationContext reactContext){
+        if(mNativeAlipay != null && mNativeAlipay.getReactApplicationContext() == reactContext){
+            return mNativeAlipay;
         } else {
-            mNativeWxpay = new NativeAlipay(reactContext);
-            return mNativeWxpay;
+            mNativeAlipay = new NativeAlipay(reactContext);
+            return mNativeAlipay;
         }
     }
 
-    public static NativeAlipay getNativeWxpay(){
-        if(mNativeWxpay != null){
-            return mNativeWxpay;
+    public static NativeAlipay getNativeAlipay(){
+        if(mNativeAlipay != null){
+            return mNativeAlipay;
         } else {
             return null;
         }
