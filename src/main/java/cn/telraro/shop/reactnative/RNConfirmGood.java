@@ -34,9 +34,9 @@ public class RNConfirmGood extends ReactActivity {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         String uid = getIntent().getStringExtra("uid");
-        GiftEntity responce = getIntent().getParcelableExtra("productList");
+        GiftEntity product = getIntent().getParcelableExtra("productList");
         List<GiftEntity> productList = new ArrayList<>();
-        if(responce != null) {productList.add(responce);}
+        if(product != null) {productList.add(product);}
         Bundle bundle = new Bundle();
         bundle.putString("wxUid", uid);
         bundle.putInt("isRegister", 1);
