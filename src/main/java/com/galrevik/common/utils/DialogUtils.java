@@ -23,8 +23,8 @@ public class DialogUtils {
     public static Dialog createLoadingDialog(Context context, String msg) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.dialog_loading, null);// 得到加载view
-        LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialogLoadingView);// 加载布局
-        TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);// 提示文字
+        LinearLayout layout = v.findViewById(R.id.dialogLoadingView);// 加载布局
+        TextView tipTextView = v.findViewById(R.id.tipTextView);// 提示文字
         tipTextView.setText(TextUtils.isEmpty(msg) ? "加载中……" : msg);
         // 创建自定义样式dialog
         mLoadingDialog = new Dialog(context, R.style.MyDialogStyle);
