@@ -2,6 +2,7 @@ package cn.telraro.shop.reactnative;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -188,19 +189,19 @@ public class HomeReactFragment extends Fragment implements PermissionAwareActivi
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public int checkPermission(String permission, int pid, int uid) {
         return getActivity().checkPermission(permission, pid, uid);
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public int checkSelfPermission(String permission) {
         return getActivity().checkSelfPermission(permission);
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void requestPermissions(String[] permissions, int requestCode, PermissionListener listener) {
         mPermissionListener = listener;
         requestPermissions(permissions, requestCode);
